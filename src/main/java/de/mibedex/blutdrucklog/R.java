@@ -7,11 +7,20 @@ public final class R {
         public static int border = 2131034146;
         public static int card_background = 2131034157;
         public static int card_tint = 2131034158;
+        public static int chart_dia = 2131034214;
+        public static int chart_grid = 2131034215;
+        public static int chart_pulse = 2131034216;
+        public static int chart_sys = 2131034213;
         public static int guide = 2131034167;
         public static int input_background = 2131034170;
         public static int primary = 2131034185;
         public static int primary_dark = 2131034186;
         public static int primary_light = 2131034189;
+        public static int pulse_alert = 2131034217;
+        public static int risk_green = 2131034221;
+        public static int risk_orange = 2131034219;
+        public static int risk_red = 2131034218;
+        public static int risk_yellow = 2131034220;
         public static int save_button_text_selector = 2131034198;
         public static int screen_background = 2131034199;
         public static int text_inverse = 2131034210;
@@ -37,12 +46,16 @@ public final class R {
         private drawable() {}
     }
     public static final class id {
+        public static int bloodPressureChart = 2131230916;
         public static int dateTimeText = 2131230795;
         public static int deleteAllButton = 2131230798;
         public static int deleteButton = 2131230799;
         public static int diastolicInput = 2131230801;
         public static int emptyText = 2131230805;
         public static int exportButton = 2131230809;
+        public static int filter30Button = 2131230919;
+        public static int filter7Button = 2131230918;
+        public static int filterAllButton = 2131230920;
         public static int helpButton = 2131230813;
         public static int itemDate = 2131230824;
         public static int itemValues = 2131230825;
@@ -51,19 +64,25 @@ public final class R {
         public static int measurementCount = 2131230833;
         public static int measurementsList = 2131230834;
         public static int newMeasurementButton = 2131230839;
+        public static int paypalCard = 2131230923;
+        public static int pulseChart = 2131230917;
         public static int pulseInput = 2131230851;
         public static int saveButton = 2131230856;
         public static int speechButton = 2131230878;
         public static int speechStatus = 2131230879;
+        public static int summaryAverage = 2131230922;
+        public static int summaryCount = 2131230921;
         public static int systolicInput = 2131230886;
         public static int versionText = 2131230915;
         private id() {}
     }
     public static final class layout {
+        public static int activity_chart = 2131427364;
         public static int activity_entry = 2131427356;
         public static int activity_help = 2131427357;
         public static int activity_history = 2131427358;
         public static int activity_main = 2131427359;
+        public static int activity_support = 2131427365;
         public static int item_measurement = 2131427363;
         private layout() {}
     }
@@ -73,6 +92,7 @@ public final class R {
         private mipmap() {}
     }
     public static final class plurals {
+        public static int chart_measurement_count = 2131558403;
         public static int delete_all_message = 2131558400;
         public static int delete_all_success = 2131558401;
         public static int measurement_count = 2131558402;
@@ -82,6 +102,9 @@ public final class R {
         public static int all_local = 2131623963;
         public static int app_name = 2131623965;
         public static int cancel = 2131623973;
+        public static int chart_average = 2131624049;
+        public static int chart_no_average = 2131624050;
+        public static int chart_no_data = 2131624051;
         public static int csv_header = 2131623974;
         public static int delete = 2131623975;
         public static int delete_all = 2131623976;
@@ -153,6 +176,7 @@ public final class R {
         public static int speech_values_not_found = 2131624043;
         public static int speech_values_not_found_with_text = 2131624044;
         public static int speech_values_recognized = 2131624045;
+        public static int support_paypal_url = 2131624052;
         public static int systolic = 2131624047;
         public static int systolic_label = 2131624048;
         private string() {}
